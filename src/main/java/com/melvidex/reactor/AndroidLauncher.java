@@ -64,9 +64,11 @@ public class AndroidLauncher extends AndroidApplication {
 			currentGame = new FinalScoreGame(commonFunctionsApi);
 		}
 
-		// Run game
+		// Run game. With none to run, the launcher closes, since libGDX's onResume needs a game.
 		if(currentGame != null)
 			initialize(currentGame, config);
+		else
+			finish();
 	}
 
 	/**

@@ -170,6 +170,13 @@ public class StartPageActivity extends Activity {
         });
     }
 
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus)
+            hideSystemUI();
+    }
+
     /**
      * Hides the system bars using immersive mode.
      */

@@ -7,6 +7,7 @@ import com.melvidex.reactor.gameobject.ImageGameObject;
 import com.melvidex.reactor.gameobject.RoundRectGameObject;
 
 import java.util.ArrayList;
+import java.util.TreeSet;
 
 /**
  * Five cards are reshuffled every 1300 ms. A tap is correct only while the row was deliberately
@@ -104,7 +105,11 @@ public class CardsGameEngine extends BaseGameEngine {
             mCardsInOrder = true;
         }
         else {
-            CommonFunctions.randomizeArray(mCardsOrder);
+            // A shuffle that happens to leave the cards in order is shuffled again, so that the
+            // row shows ascending order only while mCardsInOrder says so.
+            do {
+                CommonFunctions.randomizeArray(mCardsOrder);
+            } while (mCardsOrder.equals(new ArrayList<Integer>(new TreeSet<Integer>(mCardsOrder))));
             mCardsInOrder = false;
         }
 

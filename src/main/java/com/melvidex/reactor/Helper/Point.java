@@ -1,0 +1,10 @@
+package com.melvidex.reactor.Helper;
+
+public class Point {
+	public int x, y;
+
+	public Point(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+}
