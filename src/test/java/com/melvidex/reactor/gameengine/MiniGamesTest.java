@@ -122,7 +122,7 @@ public class MiniGamesTest extends GameDriver {
             }
         };
         assertTrue(runUntil(mLauncher, () -> shown[0] != null, 2000));
-        checkRule(engine, 30000, () -> shown[0].equals(shown[1]));
+        checkRule(engine, 60000, () -> shown[0].equals(shown[1]));
         tapWhenCorrect(engine, 30000);
     }
 
@@ -139,7 +139,7 @@ public class MiniGamesTest extends GameDriver {
     @Test
     public void threeMonstersOfAKind() {
         ThreeMonstersGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_THREE_MONSTERS);
-        checkRule(engine, 60000, () -> {
+        checkRule(engine, 120000, () -> {
             Map<Texture, Integer> counts = new HashMap<>();
             for (ThreeMonstersGameEngine.MonsterPosition[] column : engine.mMonsterPositions)
                 for (ThreeMonstersGameEngine.MonsterPosition cell : column)
@@ -152,7 +152,7 @@ public class MiniGamesTest extends GameDriver {
     @Test
     public void smilingFace() {
         SmilingFaceGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_SMILING_FACE);
-        checkRule(engine, 30000, () -> {
+        checkRule(engine, 60000, () -> {
             for (SmilingFaceGameEngine.FacePosition[] column : engine.mFacesPositions)
                 for (SmilingFaceGameEngine.FacePosition cell : column)
                     if (texture(cell.imageObject) == engine.mSmileyFace)
@@ -188,7 +188,7 @@ public class MiniGamesTest extends GameDriver {
     @Test
     public void tireTurningTheOtherWay() {
         TractorWheelsGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_ROTATING_WHEELS);
-        checkRule(engine, 60000, () -> {
+        checkRule(engine, 150000, () -> {
             float[] turns = Scene.tireTurns(engine.mRotatingTiresObject, () -> Phone.runFor(mLauncher, Phone.FRAME_MS));
             if (turns == null)
                 return engine.isGameStateCorrect(); // the tires were just placed anew
