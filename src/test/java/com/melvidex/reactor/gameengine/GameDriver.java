@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.melvidex.reactor.AndroidLauncher;
 import com.melvidex.reactor.AppDriver;
 import com.melvidex.reactor.Globals;
+import com.melvidex.reactor.androidnativeinterface.AndroidCommonFunctionsApi;
 import com.melvidex.reactor.game.Games;
 import com.melvidex.reactor.gameobject.BaseGameObject;
 import com.melvidex.reactor.phone.Phone;
@@ -26,6 +27,25 @@ public abstract class GameDriver extends AppDriver {
         Phone.runFor(mLauncher, COUNTDOWN_MS);
         assertTrue(engine.isRunning());
         return engine;
+    }
+
+    /**
+     * From now on, records the flag that the flags game shows and the name under it: the country's
+     * own name, then the label, or nulls before the first flag.
+     */
+    static String[] recordFlags(FlagsGameEngine engine) {
+        String[] shown = new String[2];
+        Globals.mCommonFunctionsApi = new AndroidCommonFunctionsApi() {
+            @Override
+            public Texture getFlag(int country, int size, String label) {
+                for (FlagsGameEngine.FlagCountry flag : engine.mFlags)
+                    if (flag.countryId == country)
+                        shown[0] = flag.countryName;
+                shown[1] = label;
+                return super.getFlag(country, size, label);
+            }
+        };
+        return shown;
     }
 
     static Texture texture(BaseGameObject object) {

@@ -2,9 +2,6 @@ package com.melvidex.reactor.gameengine;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.graphics.Texture;
-import com.melvidex.reactor.Globals;
-import com.melvidex.reactor.androidnativeinterface.AndroidCommonFunctionsApi;
 import com.melvidex.reactor.classes.AndroidGlobals;
 import com.melvidex.reactor.gameobject.RandomCircles;
 import com.melvidex.reactor.gameobject.Scene;
@@ -56,17 +53,7 @@ public class GameRulesTest extends GameDriver {
     @Test
     public void aForcedMismatchNeverShowsTheFlagsOwnName() {
         FlagsGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_FLAGS);
-        String[] shown = new String[2];
-        Globals.mCommonFunctionsApi = new AndroidCommonFunctionsApi() {
-            @Override
-            public Texture getFlag(int country, int size, String label) {
-                for (FlagsGameEngine.FlagCountry flag : engine.mFlags)
-                    if (flag.countryId == country)
-                        shown[0] = flag.countryName;
-                shown[1] = label;
-                return new Texture(1, 1, com.badlogic.gdx.graphics.Pixmap.Format.RGB888);
-            }
-        };
+        String[] shown = recordFlags(engine);
         int matches = 0;
         for (int i = 0; i < 200; i++) {
             engine.getFlagTexture(true);

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.melvidex.reactor.Globals;
-import com.melvidex.reactor.androidnativeinterface.AndroidCommonFunctionsApi;
 import com.melvidex.reactor.classes.AndroidGlobals;
 import com.melvidex.reactor.gameobject.ImageGameObject;
 import com.melvidex.reactor.gameobject.Scene;
@@ -109,18 +107,7 @@ public class MiniGamesTest extends GameDriver {
     @Test
     public void flagAndNameMatch() {
         FlagsGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_FLAGS);
-        Map<Integer, String> names = new HashMap<>();
-        for (FlagsGameEngine.FlagCountry flag : engine.mFlags)
-            names.put(flag.countryId, flag.countryName);
-        String[] shown = new String[2];
-        Globals.mCommonFunctionsApi = new AndroidCommonFunctionsApi() {
-            @Override
-            public Texture getFlag(int country, int size, String label) {
-                shown[0] = names.get(country);
-                shown[1] = label;
-                return super.getFlag(country, size, label);
-            }
-        };
+        String[] shown = recordFlags(engine);
         assertTrue(runUntil(mLauncher, () -> shown[0] != null, 2000));
         checkRule(engine, 60000, () -> shown[0].equals(shown[1]));
         tapWhenCorrect(engine, 30000);
