@@ -56,11 +56,11 @@ public class MiniGamesTest extends GameDriver {
             Phone.runFor(mLauncher, Phone.FRAME_MS);
             float blueStep = Scene.ballPosition(engine.mBlueBall) - blue;
             float yellowStep = Scene.ballPosition(engine.mYellowBall) - yellow;
-            if (blueStep < 0 || yellowStep < 0)
-                return engine.isGameStateCorrect(); // a ball went round to its path's start
+            if (blueStep < 0 || yellowStep < 0 || Math.abs(blueStep - yellowStep) <= 0.001f)
+                return engine.isGameStateCorrect(); // a ball went round to its path's start, or the steps differ by the float's rounding only
             moved[0] += blueStep;
             moved[1] += yellowStep;
-            return blueStep > yellowStep + 0.001f; // steps differ by the float's rounding, too
+            return blueStep > yellowStep;
         });
         assertTrue(moved[0] > 0 && moved[1] > 0);
         tapWhenCorrect(engine, 30000);
