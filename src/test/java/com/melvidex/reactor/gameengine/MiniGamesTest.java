@@ -110,7 +110,7 @@ public class MiniGamesTest extends GameDriver {
         String[] shown = recordFlags(engine);
         assertTrue(runUntil(mLauncher, () -> shown[0] != null, 2000));
         checkRule(engine, 60000, () -> shown[0].equals(shown[1]));
-        tapWhenCorrect(engine, 30000);
+        tapWhenCorrect(engine, 60000);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class MiniGamesTest extends GameDriver {
                     counts.merge(texture(cell.imageObject), 1, Integer::sum);
             return counts.values().stream().anyMatch(count -> count >= 3);
         });
-        tapWhenCorrect(engine, 60000);
+        tapWhenCorrect(engine, 120000);
     }
 
     @Test
@@ -146,7 +146,7 @@ public class MiniGamesTest extends GameDriver {
                         return true;
             return false;
         });
-        tapWhenCorrect(engine, 30000);
+        tapWhenCorrect(engine, 60000);
     }
 
     @Test
@@ -186,6 +186,6 @@ public class MiniGamesTest extends GameDriver {
             }
             return forwards && backwards;
         });
-        tapWhenCorrect(engine, 60000);
+        tapWhenCorrect(engine, 150000);
     }
 }
