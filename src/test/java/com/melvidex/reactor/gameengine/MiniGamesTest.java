@@ -57,7 +57,7 @@ public class MiniGamesTest extends GameDriver {
             float blueStep = Scene.ballPosition(engine.mBlueBall) - blue;
             float yellowStep = Scene.ballPosition(engine.mYellowBall) - yellow;
             if (blueStep < 0 || yellowStep < 0 || Math.abs(blueStep - yellowStep) <= 0.001f)
-                return engine.isGameStateCorrect(); // a ball went round to its path's start, or the steps differ by the float's rounding only
+                return engine.isGameStateCorrect(); // a ball went round to its path's start, or the steps are too close for floats to tell apart
             moved[0] += blueStep;
             moved[1] += yellowStep;
             return blueStep > yellowStep;
