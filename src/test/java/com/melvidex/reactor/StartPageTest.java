@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.melvidex.reactor.classes.SvgIconManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,8 @@ public class StartPageTest {
         assertShows(page.mSettingsImageView, page.mSettingsDrawable);
         assertShows(page.mSynappticoImageView, page.mSynappticoDrawable);
         assertNotNull(page.findViewById(R.id.adView));
+        // An icon in the default colour is opaque.
+        assertEquals(255, SvgIconManager.getSvgIcon(page, R.raw.play).getAlpha());
 
         press(page.mPlayImageView, page.mPlayDrawable, page.mPlayClickedDrawable);
         assertEquals(AndroidLauncher.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -19,7 +19,7 @@ import com.caverock.androidsvg.SVGParseException;
 public class SvgIconManager
 {
 	// A global default color for all of the icons
-	static int mGlobalIconColor = 0x00FFFFFF;
+	static int mGlobalIconColor = 0xFFFFFFFF;
 
 	/**
 	 * Draws the PNG into a square of the default 24 dp in pixels and tints it with

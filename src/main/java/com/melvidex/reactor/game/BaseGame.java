@@ -99,6 +99,7 @@ public class BaseGame extends ApplicationAdapter implements InputProcessor
         mGameEngine.dispose();
 
         mBatch.dispose();
+        mShapeRenderer.dispose();
     }
 
     @Override

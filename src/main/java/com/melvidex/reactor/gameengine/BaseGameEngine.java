@@ -128,7 +128,7 @@ public class BaseGameEngine {
                 GameMessage message = mMessages.get(i);
                 message.update(aElapsedTime);
                 if (message.isFinished()) {
-                    mMessages.remove(message);
+                    mMessages.remove(i--);
                 }
             }
         }
@@ -138,6 +138,8 @@ public class BaseGameEngine {
         for (BaseGameObject object : mObjects) {
             object.dispose();
         }
+        mRedTexture.dispose();
+        mGreenTexture.dispose();
         mFont.dispose();
         mCorrectSound.dispose();
         mGameEndSound.dispose();
@@ -297,6 +299,7 @@ public class BaseGameEngine {
     public boolean isGameStateCorrect() { return false; }
 
     public void onBottomPlayerClicked(boolean aIsCorrect) {
+        mBottomPlayerButton.dispose();
         if (aIsCorrect) {
             mBottomPlayerButton.setSprite(mGreenTexture, true);
         }
@@ -306,6 +309,7 @@ public class BaseGameEngine {
     }
 
     public void onTopPlayerClicked(boolean aIsCorrect) {
+        mTopPlayerButton.dispose();
         if (aIsCorrect) {
             mTopPlayerButton.setSprite(mGreenTexture, true);
         }

@@ -53,13 +53,12 @@ public class FinalScoreGameEngine extends BaseGameEngine {
 		
 		
 		ImageGameObject bottomPlayerFace = new ImageGameObject(mScreenWidth/2, mPlayArea.bottom - mHappyFaceTexture.getHeight()/2, mHappyFaceTexture.getWidth(), mHappyFaceTexture.getHeight());
-		// On a tie this gives the bottom player the sad face, and the top face below gets the
-		// happy one.
+		// On a tie both players get the sad face, as both are told they lose.
 		bottomPlayerFace.setSprite((Globals.mGameScore.mBottomPlayerScore > Globals.mGameScore.mTopPlayerScore) ? mHappyFaceTexture : mSadFaceTexture);
 		mObjects.add(bottomPlayerFace);
 		
 		ImageGameObject topPlayerFace = new ImageGameObject(mScreenWidth/2, mPlayArea.top + mHappyFaceTexture.getHeight()/2, mHappyFaceTexture.getWidth(), mHappyFaceTexture.getHeight());
-		topPlayerFace.setSprite((Globals.mGameScore.mBottomPlayerScore > Globals.mGameScore.mTopPlayerScore) ? mSadFaceTexture : mHappyFaceTexture);
+		topPlayerFace.setSprite((Globals.mGameScore.mTopPlayerScore > Globals.mGameScore.mBottomPlayerScore) ? mHappyFaceTexture : mSadFaceTexture);
 		// Flipped vertically so the face reads the right way for the player at the top edge.
 		topPlayerFace.mSprite.flip(false, true);
 		mObjects.add(topPlayerFace);

@@ -66,18 +66,20 @@ public class ThreeMonstersGameEngine extends BaseGameEngine {
     }
 
     public void randomizeMonsters(boolean isInitializing) {
-        CommonFunctions.getRandomizedArray(NUM_MONSTERS);
+        int[] randomizedMonsters = CommonFunctions.getRandomizedArray(NUM_MONSTERS);
         int monstersTextureIndex = 0;
-        // Cells are filled in order with indices 0..9 and then 0..5, so no kind appears more than
-        // twice. Three of a kind can only come from the replacement loop below.
+        // Cells are filled in order with the ten kinds in shuffled order and then the first six of
+        // them again, so no kind appears more than twice. Three of a kind can only come from the
+        // replacement loop below.
         for (int i = 0; i < NUM_COLUMNS_ROWS; i++) {
             for (int j = 0; j < NUM_COLUMNS_ROWS; j++) {
                 if (monstersTextureIndex >= mMonstersTextures.size())
                     monstersTextureIndex = 0;
 
-                mMonsterPositions[i][j].monsterIndex = monstersTextureIndex;
+                // The shuffled numbers start at 1, the texture list at 0.
+                mMonsterPositions[i][j].monsterIndex = randomizedMonsters[monstersTextureIndex] - 1;
                 ImageGameObject imageGameObject = mMonsterPositions[i][j].imageObject;
-                imageGameObject.setSprite(mMonstersTextures.get(monstersTextureIndex), false, false);
+                imageGameObject.setSprite(mMonstersTextures.get(mMonsterPositions[i][j].monsterIndex), false, false);
                 imageGameObject.setRotation(getRandomRotation());
 
                 monstersTextureIndex++;

@@ -52,7 +52,7 @@ public class WhiteScreenGameEngine extends BaseGameEngine {
         int bottomTvHeight = mPlayArea.height() / 2 - verticalPaddings * 2;
         int bottomTvWidth = (int) (bottomTvHeight * (float) mTvTexture.getWidth() / (float) mTvTexture.getHeight());
 
-        mBottomTv = new ImageGameObject(mPlayArea.height() / 2, mPlayArea.top + (mPlayArea.bottom - mPlayArea.top) / 2 + bottomTvHeight / 2 + verticalPaddings, bottomTvWidth, bottomTvHeight);
+        mBottomTv = new ImageGameObject(mPlayArea.left + mPlayArea.width() / 2, mPlayArea.top + (mPlayArea.bottom - mPlayArea.top) / 2 + bottomTvHeight / 2 + verticalPaddings, bottomTvWidth, bottomTvHeight);
         mBottomTv.setSprite(mTvTexture);
         mObjects.add(mBottomTv);
 
@@ -63,7 +63,7 @@ public class WhiteScreenGameEngine extends BaseGameEngine {
         mObjects.add(mBottomTvScreen);
 
         // The top TV is a copy of the bottom one, drawn upside-down.
-        mTopTv = new ImageGameObject(mPlayArea.height() / 2, mPlayArea.top + bottomTvHeight / 2 + verticalPaddings, bottomTvWidth, bottomTvHeight);
+        mTopTv = new ImageGameObject(mPlayArea.left + mPlayArea.width() / 2, mPlayArea.top + bottomTvHeight / 2 + verticalPaddings, bottomTvWidth, bottomTvHeight);
         mTopTv.setRotation(180);
         mTopTv.setSprite(mTvTexture);
         mObjects.add(mTopTv);

@@ -52,9 +52,10 @@ public class RandomCircles extends BaseGameObject {
 		final int MAX_RADIUS = width/14;
 		final int MIN_RADIUS = (int) CommonFunctions.getPixelsFromDip(5);
 		
-		// There is no attempt cap, so this keeps sampling until every circle fits. MAX_RADIUS must
-		// exceed MIN_RADIUS or nextInt throws.
-		while( mCircles.size() < numCircles ){
+		// Stops after 100000 attempts, so fewer circles than numCircles may be placed where they
+		// cannot all fit. MAX_RADIUS must exceed MIN_RADIUS or nextInt throws.
+		int maxCounter = 100000, counter=0;
+		while( mCircles.size() < numCircles && ++counter <= maxCounter){
 			int x = Globals.mRandom.nextInt(width) + (centerX - width/2)  ;
 			int y = Globals.mRandom.nextInt(height) + (centerY - height/2);
 			int r = MIN_RADIUS + Globals.mRandom.nextInt(MAX_RADIUS - MIN_RADIUS);
@@ -65,7 +66,7 @@ public class RandomCircles extends BaseGameObject {
 		}
 		
 		// Bonus rounds always take the second branch.
-		if( Globals.mRandom.nextInt() < 20 && !isBonus ){
+		if( Globals.mRandom.nextInt(100) < 20 && !isBonus ){
 			// Green share is 50 to 69 percent, truncated. With 40 circles and a roll of 55, 22
 			// circles are green.
 			mNumGreenCircles = (int)(( 50 +Globals.mRandom.nextInt(20))*0.01f * mCircles.size());
@@ -86,7 +87,7 @@ public class RandomCircles extends BaseGameObject {
 	 */
 	public boolean checkCircles(int x, int y, int r){
 		int left=this.centerX-this.width/2 , top=this.centerY-this.height/2;
-		int right=this.centerX+this.width/2, bottom=this.centerY+this.width/2;
+		int right=this.centerX+this.width/2, bottom=this.centerY+this.height/2;
 			
 			// check out of bounds
 			if( x < left + r + MARGIN){

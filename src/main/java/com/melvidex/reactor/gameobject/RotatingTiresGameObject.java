@@ -77,7 +77,7 @@ public class RotatingTiresGameObject extends BaseGameObject {
 
 	public boolean checkTires(int x, int y, int r){
 		int left=this.centerX-this.width/2 , top=this.centerY-this.height/2;
-		int right=this.centerX+this.width/2, bottom=this.centerY+this.width/2;
+		int right=this.centerX+this.width/2, bottom=this.centerY+this.height/2;
 			
 			// check out of bounds
 			if( x < left + r + MARGIN){

@@ -7,6 +7,12 @@ import com.melvidex.reactor.gameobject.RandomCircles;
 import com.melvidex.reactor.gameobject.Scene;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * The rules that the mini-games rest on, in games started from Play.
@@ -35,19 +41,52 @@ public class GameRulesTest extends GameDriver {
         assertTrue(moreGreen > 0 && fewerGreen > 0);
     }
 
+    /** A window as narrow as split screen allows, 220 dp, where not every set of circles fits: each set still ends. */
+    @Test
+    @Config(qualifiers = "w220dp-h640dp-xhdpi")
+    public void aSetOfCirclesThatCannotAllFitStillEnds() throws InterruptedException {
+        MoreGreenCirclesGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_MORE_GREEN_CIRCLES);
+        Thread sets = new Thread(() -> {
+            for (int i = 0; i < 100; i++)
+                engine.mRandomCirclesObject.initCircles(false);
+        });
+        sets.setDaemon(true);
+        sets.start();
+        sets.join(60000);
+        assertFalse(sets.isAlive());
+        assertTrue(Scene.circles(engine.mRandomCirclesObject) >= 5);
+    }
+
+    @Test
+    public void cardsCountAsInOrderExactlyWhenTheyAre() {
+        CardsGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_CARDS_IN_ORDER);
+        List<Integer> ascending = Arrays.asList(1, 2, 3, 4, 5);
+        for (int i = 0; i < 3000; i++) {
+            engine.mixCards();
+            assertEquals(ascending.equals(engine.mCardsOrder), engine.isGameStateCorrect());
+        }
+    }
+
     @Test
     public void threeOfAKindCountsTheWholeGrid() {
         ThreeMonstersGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_THREE_MONSTERS);
-        engine.randomizeMonsters(true);
+        // Each first layout shows the kinds in another order.
+        Set<Integer> firstCellKinds = new HashSet<>();
+        for (int i = 0; i < 20; i++) {
+            engine.randomizeMonsters(true);
+            firstCellKinds.add(engine.mMonsterPositions[0][0].monsterIndex);
+        }
+        assertTrue(firstCellKinds.size() > 1);
         for (int kind = 0; kind < engine.NUM_MONSTERS; kind++)
             assertFalse(engine.hasThreeOfSameKind(kind));
-        // Kind 9 stands once in the first layout; two more, in other rows and columns, make three.
-        int kind = 9;
+        // The tenth cell's kind stands once in a first layout; two more, in other rows and columns, make three.
+        int kind = engine.mMonsterPositions[2][1].monsterIndex;
+        int replaced = engine.mMonsterPositions[0][0].monsterIndex;
         engine.mMonsterPositions[0][0].monsterIndex = kind;
         assertFalse(engine.hasThreeOfSameKind(kind));
         engine.mMonsterPositions[3][3].monsterIndex = kind;
         assertTrue(engine.hasThreeOfSameKind(kind));
-        assertFalse(engine.hasThreeOfSameKind(0));
+        assertFalse(engine.hasThreeOfSameKind(replaced));
     }
 
     @Test

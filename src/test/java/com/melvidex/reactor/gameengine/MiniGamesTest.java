@@ -116,11 +116,11 @@ public class MiniGamesTest extends GameDriver {
     @Test
     public void moreGreenCircles() {
         MoreGreenCirclesGameEngine engine = start(AndroidGlobals.SETTINGS_STR_PLAY_MORE_GREEN_CIRCLES);
-        checkRule(engine, 30000, () -> {
+        checkRule(engine, 60000, () -> {
             int green = Scene.greenCircles(engine.mRandomCirclesObject);
             return green > Scene.circles(engine.mRandomCirclesObject) - green;
         });
-        tapWhenCorrect(engine, 30000);
+        tapWhenCorrect(engine, 60000);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.melvidex.reactor.AndroidLauncher;
 import com.melvidex.reactor.Globals;
 import com.melvidex.reactor.classes.AndroidGlobals;
@@ -29,6 +30,7 @@ public class RoundFlowTest extends GameDriver {
         assertEquals(0, Globals.mGameScore.mBottomPlayerScore + Globals.mGameScore.mTopPlayerScore);
 
         // A right tap scores for the tapper; a second tap in the round scores nothing.
+        Texture buttonTexture = texture(engine.mBottomPlayerButton);
         tapWhenCorrect(engine, 30000);
         tapTop(mLauncher);
         assertEquals(0, Globals.mGameScore.mTopPlayerScore);
@@ -41,6 +43,10 @@ public class RoundFlowTest extends GameDriver {
         Phone.runFor(mLauncher, 200);
         assertTrue(mLauncher.isFinishing());
         assertFalse(shadowOf(mLauncher).peekNextStartedActivity().getBooleanExtra("isFinalScore", false));
+        // The finished round's game lets go of its button textures.
+        mLauncher.getApplicationListener().dispose();
+        for (Texture texture : new Texture[] {buttonTexture, engine.mGreenTexture, engine.mRedTexture})
+            assertEquals(0, texture.getTextureObjectHandle());
 
         // In the next round, a wrong tap of the top player scores for the bottom one.
         mLauncher = next(mLauncher);
