@@ -74,7 +74,7 @@ public class StartPageActivity extends Activity {
         mTopLogoImageView.setImageDrawable(mLogoDrawable);
 
         // Set the various buttons
-        int buttonWidth = (int)(0.5f * (float)screenWidth);
+        int buttonWidth = (int)(0.5f * screenWidth);
 
         // Each button is half the screen width, so 540 px on a 1080 px screen. Normal and pressed
         // images use the same width so swapping them does not resize the view.
@@ -91,7 +91,7 @@ public class StartPageActivity extends Activity {
         mSynappticoImageView.setImageDrawable(mSynappticoDrawable);
 
         // Load hands image
-        mHandsDrawable = SvgIconManager.getSvgImage(this, R.raw.hands, (int)(1.2 * (double)screenWidth), true);
+        mHandsDrawable = SvgIconManager.getSvgImage(this, R.raw.hands, (int)(1.2 * screenWidth), true);
         // The hands image is 120% of the screen width, so 1296 px on a 1080 px screen, which is
         // wider than the display.
         mHandsImageView.setImageDrawable(mHandsDrawable);

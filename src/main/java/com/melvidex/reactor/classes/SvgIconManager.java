@@ -240,7 +240,7 @@ public class SvgIconManager
         	iconSize = 24;
         
         // Set density accordingly
-        iconSize = (int)((float)(iconSize)*context.getResources().getDisplayMetrics().density);
+        iconSize = (int)(iconSize*context.getResources().getDisplayMetrics().density);
         
         // The cast truncates: 10 dp at density 1.75 is 17.5, returned as 17 px.
         return iconSize;	

@@ -67,7 +67,7 @@ public class AppleFallsGameEngine extends BaseGameEngine
         mTopTreeObject = new ImageGameObject(mPlayArea.width() / 2, mPlayArea.top + mPlayArea.width() / 4, treeSize,
                 treeSize);
         mTopTreeObject.setSprite(treeTexture);
-        ((ImageGameObject)mTopTreeObject).mSprite.flip(true, true);
+        mTopTreeObject.mSprite.flip(true, true);
         mObjects.add(mTopTreeObject);
 
         initializeApplePositions();

@@ -181,12 +181,12 @@ public class BaseGameEngine {
         int scoreTextWidth = (int)glyphLayout.width + (int) (CommonFunctions.getPixelsFromDip(10));
         int timerMargin = (int) CommonFunctions.getPixelsFromDip(5);
 
-        int buttonCenterX = (int)(0 + mScreenWidth / 2);
-        int buttonWidth = (int)(mScreenWidth - 0);
+        int buttonCenterX = 0 + mScreenWidth / 2;
+        int buttonWidth = mScreenWidth - 0;
         // The button fills the margin outside the play area minus the score strip. On 1080x1920
         // that is 420 px minus scoreTextHeight.
-        int buttonHeight = (int)((mScreenHeight - mScreenWidth) / 2 - 0) - scoreTextHeight;
-        int buttonCenterY = (int)(mScreenHeight - buttonHeight / 2 - 0);
+        int buttonHeight = (mScreenHeight - mScreenWidth) / 2 - 0 - scoreTextHeight;
+        int buttonCenterY = mScreenHeight - buttonHeight / 2 - 0;
 
         // result textures and bottom player button
         mRedTexture = Globals.mCommonFunctionsApi.getTopBottomPlayerButton(buttonWidth, buttonHeight, 0xffff0000, getButtonText(true), (int) CommonFunctions.getPixelsFromDip(30));
@@ -196,34 +196,34 @@ public class BaseGameEngine {
         mObjects.add(mBottomPlayerButton);
 
         // top player button
-        buttonCenterX = (int)(0 + mScreenWidth / 2);
-        buttonWidth = (int)(mScreenWidth - 0);
-        buttonHeight = (int)((mScreenHeight - mScreenWidth) / 2 - 0) - scoreTextHeight;
-        buttonCenterY = (int)(buttonHeight / 2 + 0);
+        buttonCenterX = 0 + mScreenWidth / 2;
+        buttonWidth = mScreenWidth - 0;
+        buttonHeight = (mScreenHeight - mScreenWidth) / 2 - 0 - scoreTextHeight;
+        buttonCenterY = buttonHeight / 2 + 0;
         mTopPlayerButton = new TopBottomButton(buttonCenterX, buttonCenterY, buttonWidth, buttonHeight, Globals.mCommonFunctionsApi.getTopBottomPlayerButton(buttonWidth, buttonHeight, 0xfff7941d, getButtonText(false), (int) CommonFunctions.getPixelsFromDip(this instanceof FinalScoreGameEngine ? 50 : 30)), true);
-        ((TopBottomButton)mTopPlayerButton).mSprite.flip(true, true);
+        mTopPlayerButton.mSprite.flip(true, true);
         mObjects.add(mTopPlayerButton);
 
 
         // bottom timer
-        mBottomTimer = new TimerProgressBar((mScreenWidth - scoreTextWidth) / 2 + scoreTextWidth, (int)(mScreenHeight - mBottomPlayerButton.height - scoreTextHeight / 2), mScreenWidth - scoreTextWidth - timerMargin * 2, scoreTextHeight - timerMargin * 2);
+        mBottomTimer = new TimerProgressBar((mScreenWidth - scoreTextWidth) / 2 + scoreTextWidth, mScreenHeight - mBottomPlayerButton.height - scoreTextHeight / 2, mScreenWidth - scoreTextWidth - timerMargin * 2, scoreTextHeight - timerMargin * 2);
         mBottomTimer.mIsBottom = true;
         mObjects.add(mBottomTimer);
 
         // top timer
-        mTopTimer = new TimerProgressBar((mScreenWidth - scoreTextWidth) / 2, (int)(mBottomPlayerButton.height + scoreTextHeight / 2), mScreenWidth - scoreTextWidth - timerMargin * 2, scoreTextHeight - timerMargin * 2);
+        mTopTimer = new TimerProgressBar((mScreenWidth - scoreTextWidth) / 2, mBottomPlayerButton.height + scoreTextHeight / 2, mScreenWidth - scoreTextWidth - timerMargin * 2, scoreTextHeight - timerMargin * 2);
         mTopTimer.mIsBottom = false;
         mObjects.add(mTopTimer);
 
         // bottom score
-        mBottomScore = new TextObject(scoreTextWidth / 2, (int) (mScreenHeight - mBottomPlayerButton.height - scoreTextHeight / 2), scoreTextWidth, scoreTextHeight);
+        mBottomScore = new TextObject(scoreTextWidth / 2, mScreenHeight - mBottomPlayerButton.height - scoreTextHeight / 2, scoreTextWidth, scoreTextHeight);
         mBottomScore.mFont = mFont;
         mBottomScore.mIsBottom = true;
         mBottomScore.setText("SCORE 0:0");
         mObjects.add(mBottomScore);
 
         // top score
-        mTopScore = new TextObject(mScreenWidth - scoreTextWidth / 2, (int)(mTopPlayerButton.height + scoreTextHeight / 2), scoreTextWidth, scoreTextHeight);
+        mTopScore = new TextObject(mScreenWidth - scoreTextWidth / 2, mTopPlayerButton.height + scoreTextHeight / 2, scoreTextWidth, scoreTextHeight);
         mTopScore.mFont = mFont;
         mTopScore.mIsBottom = false;
         mTopScore.setText("SCORE 0:0");
@@ -316,7 +316,7 @@ public class BaseGameEngine {
         else {
             mTopPlayerButton.setSprite(mRedTexture, true);
         }
-        ((TopBottomButton)mTopPlayerButton).mSprite.flip(true, true);
+        mTopPlayerButton.mSprite.flip(true, true);
     }
 
     public void playBottomPlayerClickSound() {

@@ -45,22 +45,22 @@ public class CardsGameEngine extends BaseGameEngine {
         // screen.
         GRAY_BACKGROUND_PADDING_VERTICAL = mPlayArea.width() / 6;
 
-        int yCenter = (int)(mPlayArea.top + mPlayArea.height() / 2);
+        int yCenter = mPlayArea.top + mPlayArea.height() / 2;
         int grayBackgroundWidth = mPlayArea.width() - 2 * GRAY_BACKGROUND_PADDING_HORIZONTAL;
         int grayBackgroundHeight = mPlayArea.height() - 2 * GRAY_BACKGROUND_PADDING_VERTICAL;
 
         // draw bottom and top player
         Texture chairTexture = Globals.mCommonFunctionsApi.getChairTexture(grayBackgroundWidth / 4);
-        ImageGameObject topPlayer = new ImageGameObject((int)(mScreenWidth / 2), (int)(yCenter - grayBackgroundHeight / 2), chairTexture.getWidth(), chairTexture.getWidth());
+        ImageGameObject topPlayer = new ImageGameObject(mScreenWidth / 2, yCenter - grayBackgroundHeight / 2, chairTexture.getWidth(), chairTexture.getWidth());
         topPlayer.setSprite(chairTexture);
         mObjects.add(topPlayer);
 
-        ImageGameObject bottomPlayer = new ImageGameObject((int)(mScreenWidth / 2), (int)(yCenter + grayBackgroundHeight / 2), chairTexture.getWidth(), chairTexture.getWidth());
+        ImageGameObject bottomPlayer = new ImageGameObject(mScreenWidth / 2, yCenter + grayBackgroundHeight / 2, chairTexture.getWidth(), chairTexture.getWidth());
         bottomPlayer.setSprite(chairTexture, false, false);
         mObjects.add(bottomPlayer);
 
         // draw a gray background
-        RoundRectGameObject grayBackground = new RoundRectGameObject((int)(mPlayArea.width() / 2), (int)(yCenter), grayBackgroundWidth, grayBackgroundHeight);
+        RoundRectGameObject grayBackground = new RoundRectGameObject(mPlayArea.width() / 2, yCenter, grayBackgroundWidth, grayBackgroundHeight);
         grayBackground.mDrawingPass = 2;
         mObjects.add(grayBackground);
 
@@ -72,15 +72,15 @@ public class CardsGameEngine extends BaseGameEngine {
         // (1080 - 18 - 40 - 20) / 5 = 200.
         float cardWidth = (mPlayArea.width() - margin * (NUM_CARDS + 1) - GRAY_BACKGROUND_PADDING_HORIZONTAL * 2 - grayBackgroundPadding * 2) / NUM_CARDS;
         for (int i=1; i<=NUM_CARDS; i++) {
-            float x = (float) (i*margin + cardWidth/2 + (i-1)*cardWidth + GRAY_BACKGROUND_PADDING_HORIZONTAL + grayBackgroundPadding);
+            float x = i*margin + cardWidth/2 + (i-1)*cardWidth + GRAY_BACKGROUND_PADDING_HORIZONTAL + grayBackgroundPadding;
             Texture cardTexture = Globals.mCommonFunctionsApi.getCardTexture( (i-1+9), (int)cardWidth);
             int cardHeight = (int)(cardTexture.getHeight() / (float)cardTexture.getWidth() * cardWidth);
-            ImageGameObject card = new ImageGameObject((int)x, (int)(mPlayArea.bottom - cardHeight/2 - margin - GRAY_BACKGROUND_PADDING_VERTICAL - grayBackgroundPadding), (int)cardWidth, cardHeight);
+            ImageGameObject card = new ImageGameObject((int)x, mPlayArea.bottom - cardHeight/2 - margin - GRAY_BACKGROUND_PADDING_VERTICAL - grayBackgroundPadding, (int)cardWidth, cardHeight);
             card.mDrawingPass = 2;
             card.setSprite(cardTexture, false, true);
 
             // add top player
-            card.setSecondDrawingCenter((int)(mScreenWidth - card.centerX), (int)(mPlayArea.top + GRAY_BACKGROUND_PADDING_VERTICAL + grayBackgroundPadding + cardHeight/2));
+            card.setSecondDrawingCenter(mScreenWidth - card.centerX, mPlayArea.top + GRAY_BACKGROUND_PADDING_VERTICAL + grayBackgroundPadding + cardHeight/2);
 
             mObjects.add(card);
 

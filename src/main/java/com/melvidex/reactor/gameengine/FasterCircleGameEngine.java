@@ -28,7 +28,7 @@ public class FasterCircleGameEngine extends BaseGameEngine {
 
         // create blue ball
         Texture blueTexture = Globals.mCommonFunctionsApi.getBallTexture(80, true);
-        mBlueBall = new PathWithCircleObject(mPlayArea.width() / 2, (int)(mPlayArea.top + mPlayArea.height() / 2), mPlayArea.width() / 2, mPlayArea.height() - mPlayArea.height() / 8);
+        mBlueBall = new PathWithCircleObject(mPlayArea.width() / 2, mPlayArea.top + mPlayArea.height() / 2, mPlayArea.width() / 2, mPlayArea.height() - mPlayArea.height() / 8);
         mBlueBall.setPoints();
         mBlueBall.setSpeed(1);
         mBlueBall.setSprite(blueTexture);
@@ -36,7 +36,7 @@ public class FasterCircleGameEngine extends BaseGameEngine {
 
         // create yellow ball
         Texture yellowTexture = Globals.mCommonFunctionsApi.getBallTexture(80, false);
-        mYellowBall = new PathWithCircleObject(mPlayArea.width() / 2, (int)(mPlayArea.top + mPlayArea.height() / 2), mPlayArea.width() - mPlayArea.width() / 8, mPlayArea.height() / 2);
+        mYellowBall = new PathWithCircleObject(mPlayArea.width() / 2, mPlayArea.top + mPlayArea.height() / 2, mPlayArea.width() - mPlayArea.width() / 8, mPlayArea.height() / 2);
         mYellowBall.setPoints();
         // These initial speeds last only until the first running update sets both speeds from the
         // sine curves.

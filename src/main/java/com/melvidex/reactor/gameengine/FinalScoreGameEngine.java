@@ -70,7 +70,7 @@ public class FinalScoreGameEngine extends BaseGameEngine {
 		int spaceBetweenFacesAndButtons = (int) CommonFunctions.getPixelsFromDip(10);
 		// Height left after two faces and three gaps, split between two buttons. Example: area
 		// 1000, face 200, gap 10 gives (1000 - 400 - 30) / 2 = 285.
-		int buttonHeight = (int) ( (mPlayArea.height() - 2*mSadFaceTexture.getHeight() - 3*spaceBetweenFacesAndButtons)/2);
+		int buttonHeight = (mPlayArea.height() - 2*mSadFaceTexture.getHeight() - 3*spaceBetweenFacesAndButtons)/2;
 		float buttonAspectRatio = (float)playButtonTexture.getWidth()/playButtonTexture.getHeight();
 		int buttonWidth = (int) (buttonHeight * buttonAspectRatio);
 		

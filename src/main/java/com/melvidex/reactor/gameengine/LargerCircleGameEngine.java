@@ -50,7 +50,7 @@ public class LargerCircleGameEngine extends BaseGameEngine {
 		
 		// Growth is scaled by timeDifference / 16. Example: speed 3 and a difference of 32 grow
 		// the radius by 6.
-		mSmallCircle.setRadius(mSmallCircle.getRadius() + mDirection*1*mSpeed*(float)(((float)(timeDifference)/16f) ) );
+		mSmallCircle.setRadius(mSmallCircle.getRadius() + mDirection*1*mSpeed*(timeDifference/16f) );
 		// This keeps the sum fixed. Example: width 700 gives a total of 200, so a small radius of
 		// 80 makes the big one 120.
 		mBigCircle.setRadius(mScreenWidth/DISTANCE_FROM_EDGE - mSmallCircle.getRadius() );
