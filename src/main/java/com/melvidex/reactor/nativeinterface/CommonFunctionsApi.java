@@ -10,29 +10,26 @@ import com.melvidex.reactor.Helper.FloatPoint;
 public interface CommonFunctionsApi {
 	public float getDensity();
 	public void finalScore();
-	public Texture getTopBottomPlayerButton(int marked, int points, int fontsize, String name, int orient);
-	public Texture getFlag(int width, int height, String CountryCode);
+	public Texture getTopBottomPlayerButton(int width, int height, int color, String text, int fontSize);
+	public Texture getFlag(int country, int size, String label);
 	public void newGame();
 	public void finishActivity();
-	public Texture getTractorTexture(int type);
-	public Texture getPlayButtonTexture(int i);
-    public Texture getExitButtonTexture(int i);
-    /**
-     * The final modifiers on interface parameters do not bind implementations.
-     */
-    public Texture getCardTexture(final int value,final int suit);
-    public Texture getBallTexture(final int type,boolean isThin);
-    public Texture getHappyFaceTexture(int i);
-    public Texture getSadFaceTexture(int i);
-    public Texture getChairTexture(int i);
-    public Texture getTreeTexture(int i);
-	public Texture getBigTractorTireTexture(int i);
-	public Texture getTvScreenTexture(int i);
-	public Texture getFaceTexture(int type, int state);
-	public Texture getTvTexture(int i);
-	public Texture getAppleTexture(int i);
-	public Texture getMonsterTexture(int i, int type);
-	public FloatPoint[] getPoints(int vertices, int initRadius, int offsetX, int offsetY, int centerX);
-	public Texture getGlobeTexture(int i);
+	public Texture getTractorTexture(int size);
+	public Texture getPlayButtonTexture(int size);
+    public Texture getExitButtonTexture(int size);
+    public Texture getCardTexture(int cardIndex, int size);
+    public Texture getBallTexture(int size, boolean isBlue);
+    public Texture getHappyFaceTexture(int size);
+    public Texture getSadFaceTexture(int size);
+    public Texture getChairTexture(int size);
+    public Texture getTreeTexture(int size);
+	public Texture getBigTractorTireTexture(int size);
+	public Texture getTvScreenTexture(int size);
+	public Texture getFaceTexture(int size, int index);
+	public Texture getTvTexture(int size);
+	public Texture getAppleTexture(int size);
+	public Texture getMonsterTexture(int size, int index);
+	public FloatPoint[] getPoints(int startX, int startY, int endX, int endY, int numberOfPoints);
+	public Texture getGlobeTexture(int size);
 	
 }
