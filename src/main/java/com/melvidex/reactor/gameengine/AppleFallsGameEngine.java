@@ -165,7 +165,7 @@ public class AppleFallsGameEngine extends BaseGameEngine
     }
 
     @Override
-    public String getButtonText(boolean pIsCorrect)
+    public String getButtonText(boolean bottomPlayer)
     {
         return "Tap when an apple starts falling off of a tree";
     }

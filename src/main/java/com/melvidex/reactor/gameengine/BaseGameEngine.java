@@ -427,5 +427,5 @@ public class BaseGameEngine {
         mTopTimer.reset();
     }
 
-    public String getButtonText(boolean aIsTopPlayer) { return ""; }
+    public String getButtonText(boolean bottomPlayer) { return ""; }
 }

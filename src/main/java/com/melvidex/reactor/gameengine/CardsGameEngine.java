@@ -152,7 +152,7 @@ public class CardsGameEngine extends BaseGameEngine {
     }
 
     @Override
-    public String getButtonText(boolean aIsTopPlayer) {
+    public String getButtonText(boolean bottomPlayer) {
         return "Tap when cards are in ascending order";
     }
 }

@@ -87,7 +87,7 @@ public class FasterCircleGameEngine extends BaseGameEngine {
     }
 
     @Override
-    public String getButtonText(boolean aIsTopPlayer) {
+    public String getButtonText(boolean bottomPlayer) {
         return "Tap when blue ball is faster";
     }
 }

@@ -173,7 +173,7 @@ public class ThreeMonstersGameEngine extends BaseGameEngine {
     }
 
     @Override
-    public String getButtonText(boolean isForBottomTimer) {
+    public String getButtonText(boolean bottomPlayer) {
         return "Tap when you see 3 monsters of the same kind";
     }
 

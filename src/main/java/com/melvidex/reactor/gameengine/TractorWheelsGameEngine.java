@@ -75,7 +75,7 @@ public class TractorWheelsGameEngine extends BaseGameEngine {
     }
 
     @Override
-    public String getButtonText(boolean isForBottomTimer) {
+    public String getButtonText(boolean bottomPlayer) {
         return "Tap when not all tires are rotating in the same direction";
     }
 }

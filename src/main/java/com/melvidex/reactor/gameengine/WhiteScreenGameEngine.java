@@ -118,7 +118,7 @@ public class WhiteScreenGameEngine extends BaseGameEngine {
     }
 
     @Override
-    public String getButtonText(boolean isForBottomTimer) {
+    public String getButtonText(boolean bottomPlayer) {
         return "Tap when TV screen becomes white";
     }
 }
