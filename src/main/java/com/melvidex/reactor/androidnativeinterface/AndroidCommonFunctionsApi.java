@@ -402,82 +402,82 @@ public class AndroidCommonFunctionsApi implements CommonFunctionsApi {
 		int resourceId = 0;
 		// Codes 1 to 26 map to a flag; any other leaves 0.
 		switch (country){
-			case 1:
+			case Globals.FLAG_ARGENTINA:
 				resourceId = R.raw.argentina;
 				break;
-			case 2:
+			case Globals.FLAG_BRAZIL:
 				resourceId = R.raw.brazil;
 				break;
-			case 3:
+			case Globals.FLAG_COLOMBIA:
 				resourceId = R.raw.colombia;
 				break;
-			case 4:
+			case Globals.FLAG_CANADA:
 				resourceId = R.raw.canada;
 				break;
-			case 5:
+			case Globals.FLAG_SWITZERLAND:
 				resourceId = R.raw.switzerland;
 				break;
-			case 6:
+			case Globals.FLAG_UKRAINE:
 				resourceId = R.raw.ukraine;
 				break;
-			case 7:
+			case Globals.FLAG_TURKEY:
 				resourceId = R.raw.turkey;
 				break;
-			case 8:
+			case Globals.FLAG_TUNISIA:
 				resourceId = R.raw.tunisia;
 				break;
-			case 9:
+			case Globals.FLAG_ROMANIA:
 				resourceId = R.raw.romania;
 				break;
-			case 10:
+			case Globals.FLAG_ITALY:
 				resourceId = R.raw.italy;
 				break;
-			case 11:
+			case Globals.FLAG_GREECE:
 				resourceId = R.raw.greece;
 				break;
-			case 12:
+			case Globals.FLAG_GERMANY:
 				resourceId = R.raw.germany;
 				break;
-			case 13:
+			case Globals.FLAG_FRANCE:
 				resourceId = R.raw.france;
 				break;
-			case 14:
+			case Globals.FLAG_AUSTRALIA:
 				resourceId = R.raw.australia;
 				break;
-			case 15:
+			case Globals.FLAG_UNITED_STATES:
 				resourceId = R.raw.united_states;
 				break;
-			case 16:
+			case Globals.FLAG_SOUTH_AFRICA:
 				resourceId = R.raw.south_africa;
 				break;
-			case 17:
+			case Globals.FLAG_CROATIA:
 				resourceId = R.raw.croatia;
 				break;
-			case 18:
+			case Globals.FLAG_SWEDEN:
 				resourceId = R.raw.sweden;
 				break;
-			case 19:
+			case Globals.FLAG_CZECH_REPUBLIC:
 				resourceId = R.raw.czech_republic;
 				break;
-			case 20:
+			case Globals.FLAG_SOUTH_KOREA:
 				resourceId = R.raw.south_korea;
 				break;
-			case 21:
+			case Globals.FLAG_ICELAND:
 				resourceId = R.raw.iceland;
 				break;
-			case 22:
+			case Globals.FLAG_CHINA:
 				resourceId = R.raw.china;
 				break;
-			case 23:
+			case Globals.FLAG_INDIA:
 				resourceId = R.raw.india;
 				break;
-			case 24:
+			case Globals.FLAG_IRAN:
 				resourceId = R.raw.iran;
 				break;
-			case 25:
+			case Globals.FLAG_NORTH_KOREA:
 				resourceId = R.raw.north_korea;
 				break;
-			case 26:
+			case Globals.FLAG_LAOS:
 				resourceId = R.raw.laos;
 				break;
 		}

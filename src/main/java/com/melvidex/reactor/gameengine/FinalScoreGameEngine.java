@@ -39,7 +39,7 @@ public class FinalScoreGameEngine extends BaseGameEngine {
 	public void initialize() {
 		super.initialize(false);
 		
-		mGameState = 2;
+		mGameState = GAME_STATE_RUNNING;
 		
 		mTopTimer.setIsEnabled(false);
 		mBottomTimer.setIsEnabled(false);

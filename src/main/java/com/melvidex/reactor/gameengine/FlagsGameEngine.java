@@ -113,31 +113,31 @@ public class FlagsGameEngine extends BaseGameEngine {
 	 */
 	public void setFlagsData(){
 
-		mFlags.add(new FlagCountry(1,	"ARGENTINA"));
-		mFlags.add(new FlagCountry(3,	"COLOMBIA"));
-		mFlags.add(new FlagCountry(2,	"BRAZIL"));
-		mFlags.add(new FlagCountry(4,	"CANADA"));
-		mFlags.add(new FlagCountry(6,	"UKRAINE"));
-		mFlags.add(new FlagCountry(7,	"TURKEY"));
-		mFlags.add(new FlagCountry(8,	"TUNISIA"));
-		mFlags.add(new FlagCountry(9,	"ROMANIA"));
-		mFlags.add(new FlagCountry(10,	"ITALY"));
-		mFlags.add(new FlagCountry(11,	"GREECE"));
-		mFlags.add(new FlagCountry(12,	"GERMANY"));
-		mFlags.add(new FlagCountry(13,	"FRANCE"));
-		mFlags.add(new FlagCountry(14,	"AUSTRALIA"));
-		mFlags.add(new FlagCountry(15,	"UNITED STATES"));
-		mFlags.add(new FlagCountry(19,	"CZECH REPUBLIC"));
-		mFlags.add(new FlagCountry(16,	"SOUTH AFRICA"));
-		mFlags.add(new FlagCountry(17,	"CROATIA"));
-		mFlags.add(new FlagCountry(18,	"SWEDEN"));
-		mFlags.add(new FlagCountry(20,	"SOUTH KOREA"));
-		mFlags.add(new FlagCountry(25,	"NORTH KOREA"));
-		mFlags.add(new FlagCountry(23,	"INDIA"));
-		mFlags.add(new FlagCountry(24,	"IRAN"));
-		mFlags.add(new FlagCountry(21,	"ICELAND"));
-		mFlags.add(new FlagCountry(22,	"CHINA"));
-		mFlags.add(new FlagCountry(26,	"LAOS"));
+		mFlags.add(new FlagCountry(Globals.FLAG_ARGENTINA,	"ARGENTINA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_COLOMBIA,	"COLOMBIA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_BRAZIL,	"BRAZIL"));
+		mFlags.add(new FlagCountry(Globals.FLAG_CANADA,	"CANADA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_UKRAINE,	"UKRAINE"));
+		mFlags.add(new FlagCountry(Globals.FLAG_TURKEY,	"TURKEY"));
+		mFlags.add(new FlagCountry(Globals.FLAG_TUNISIA,	"TUNISIA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_ROMANIA,	"ROMANIA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_ITALY,	"ITALY"));
+		mFlags.add(new FlagCountry(Globals.FLAG_GREECE,	"GREECE"));
+		mFlags.add(new FlagCountry(Globals.FLAG_GERMANY,	"GERMANY"));
+		mFlags.add(new FlagCountry(Globals.FLAG_FRANCE,	"FRANCE"));
+		mFlags.add(new FlagCountry(Globals.FLAG_AUSTRALIA,	"AUSTRALIA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_UNITED_STATES,	"UNITED STATES"));
+		mFlags.add(new FlagCountry(Globals.FLAG_CZECH_REPUBLIC,	"CZECH REPUBLIC"));
+		mFlags.add(new FlagCountry(Globals.FLAG_SOUTH_AFRICA,	"SOUTH AFRICA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_CROATIA,	"CROATIA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_SWEDEN,	"SWEDEN"));
+		mFlags.add(new FlagCountry(Globals.FLAG_SOUTH_KOREA,	"SOUTH KOREA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_NORTH_KOREA,	"NORTH KOREA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_INDIA,	"INDIA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_IRAN,	"IRAN"));
+		mFlags.add(new FlagCountry(Globals.FLAG_ICELAND,	"ICELAND"));
+		mFlags.add(new FlagCountry(Globals.FLAG_CHINA,	"CHINA"));
+		mFlags.add(new FlagCountry(Globals.FLAG_LAOS,	"LAOS"));
 	
 	}
 	
