@@ -9,8 +9,8 @@ import com.melvidex.reactor.gameobject.CircleGameObject;
  */
 public class LargerCircleGameEngine extends BaseGameEngine { 
 	
-	public final Color GREEN = new Color(-1916321793);
-	public final Color PINK = new Color(-316638209);
+	public final Color GREEN = new Color(0x8DC73FFF);
+	public final Color PINK = new Color(0xED207BFF);
 	
 	/**
 	 * The circle centres sit screenWidth / 3.5 from each edge, and the two radii always add up to

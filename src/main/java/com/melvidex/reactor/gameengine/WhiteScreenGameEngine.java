@@ -78,9 +78,9 @@ public class WhiteScreenGameEngine extends BaseGameEngine {
     public void initializeColors() {
         // White must stay first, because isGameStateCorrect checks for index 0.
         mColors.add(new Color(1, 1, 1, 1));
-        mColors.add(new Color(-55557889));
-        mColors.add(new Color(1757085951));
-        mColors.add(new Color(1725693951));
+        mColors.add(new Color(0xFCB040FF));
+        mColors.add(new Color(0x68BB00FF));
+        mColors.add(new Color(0x66DBFFFF));
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.melvidex.reactor.classes.MyShapeRenderer;
  */
 public class BaseGameObject {
 	/**
-	 * -1 sets every RGBA8888 bit, so the default is opaque white.
+	 * RGBA8888, so the default is opaque white.
 	 */
-	protected Color mColor = new Color(-1);
+	protected Color mColor = new Color(0xFFFFFFFF);
 	public Sprite mSprite;
 	public int mDrawingPass = 1;
 	
