@@ -30,9 +30,9 @@ public class CardsGameEngine extends BaseGameEngine {
     boolean mCardsInOrder = false;
 
     public static CardsGameEngine createInstance() {
-        CardsGameEngine distanceGame = new CardsGameEngine();
-        distanceGame.initialize();
-        return distanceGame;
+        CardsGameEngine engine = new CardsGameEngine();
+        engine.initialize();
+        return engine;
     }
 
     int mCounter = 0;

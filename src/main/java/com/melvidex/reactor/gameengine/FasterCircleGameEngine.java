@@ -17,9 +17,9 @@ public class FasterCircleGameEngine extends BaseGameEngine {
     float counter = -1;
 
     public static FasterCircleGameEngine createInstance() {
-        FasterCircleGameEngine distanceGame = new FasterCircleGameEngine();
-        distanceGame.initialize();
-        return distanceGame;
+        FasterCircleGameEngine engine = new FasterCircleGameEngine();
+        engine.initialize();
+        return engine;
     }
 
     @Override

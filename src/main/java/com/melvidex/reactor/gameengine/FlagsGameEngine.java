@@ -19,7 +19,7 @@ public class FlagsGameEngine extends BaseGameEngine {
 	  
     ArrayList<FlagCountry> mFlags;
     
-    final long TIMER_DURATION_FOR_ONE_CARD_COMBINATION = 1300;
+    final long TIMER_DURATION_FOR_ONE_FLAG_COMBINATION = 1300;
     long totalTimePassed = 0;
     
     boolean mFlagNameAndFlagMatch = true;
@@ -155,9 +155,9 @@ public class FlagsGameEngine extends BaseGameEngine {
 		
 		totalTimePassed += timeDifference;
 		
-		// Each pairing stays for TIMER_DURATION_FOR_ONE_CARD_COMBINATION. After that a new one is
+		// Each pairing stays for TIMER_DURATION_FOR_ONE_FLAG_COMBINATION. After that a new one is
 		// drawn and both timers restart together with it.
-		if(totalTimePassed > TIMER_DURATION_FOR_ONE_CARD_COMBINATION){
+		if(totalTimePassed > TIMER_DURATION_FOR_ONE_FLAG_COMBINATION){
 			setFlagTextures(getFlagTexture(false));
 			totalTimePassed = 0;
 			resetTimers();
@@ -167,10 +167,10 @@ public class FlagsGameEngine extends BaseGameEngine {
 	public void resetTimers(){
 		mBottomTimer.setIsEnabled(true);
 		mTopTimer.setIsEnabled(true);
-		// Both timers run for exactly one pairing's duration, so they run out when the card
+		// Both timers run for exactly one pairing's duration, so they run out when the flag
 		// changes.
-		mBottomTimer.mTimeFrom0To100 = (int) TIMER_DURATION_FOR_ONE_CARD_COMBINATION;
-		mTopTimer.mTimeFrom0To100 = (int) TIMER_DURATION_FOR_ONE_CARD_COMBINATION;
+		mBottomTimer.mTimeFrom0To100 = (int) TIMER_DURATION_FOR_ONE_FLAG_COMBINATION;
+		mTopTimer.mTimeFrom0To100 = (int) TIMER_DURATION_FOR_ONE_FLAG_COMBINATION;
 		mBottomTimer.reset();
 		mTopTimer.reset();
 	}

@@ -19,9 +19,9 @@ public class BaseGameObject {
 	public Sprite mSprite;
 	public int mDrawingPass = 1;
 	
-	public void setSprite(Texture sprite, boolean flipHorizontally){
+	public void setSprite(Texture sprite, boolean flipVertically){
 		mSprite = new Sprite(sprite);
-		if( flipHorizontally ) { mSprite.flip(false, true); }
+		if( flipVertically ) { mSprite.flip(false, true); }
 	}
 	public int centerX, centerY;
 	public int width, height;
@@ -33,12 +33,12 @@ public class BaseGameObject {
 		this.height = h;
 	}
 	
-	public BaseGameObject(int cx, int cy, int w, int h, Texture sprite, boolean flipHorizontally){
+	public BaseGameObject(int cx, int cy, int w, int h, Texture sprite, boolean flipVertically){
 		this.centerX=cx;
 		this.centerY=cy;
 		this.width = w;
 		this.height = h;
-		setSprite(sprite, flipHorizontally);
+		setSprite(sprite, flipVertically);
 	}
 	
 	public void update(long dt){

@@ -56,10 +56,10 @@ public class ImageGameObject extends BaseGameObject {
 		setSprite(spr, true , true);
 	}
 	
-	public void setSprite(Texture spr, boolean disposePrevious, boolean flipHorizontally) {
+	public void setSprite(Texture spr, boolean disposePrevious, boolean flipVertically) {
 		if(disposePrevious)			dispose();
 		mSprite = new Sprite(spr);
-		if( flipHorizontally ) 
+		if( flipVertically ) 
 			mSprite.flip(false, true);		
 	}
 

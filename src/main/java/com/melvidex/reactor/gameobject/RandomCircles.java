@@ -14,8 +14,8 @@ public class RandomCircles extends BaseGameObject {
 		super(cx, cy, w, h);
 	}
 	
-	public RandomCircles(int cx, int cy, int w, int h, Texture sprite, boolean flipHorizontally){
-		super(cx, cy, w, h, sprite, flipHorizontally);
+	public RandomCircles(int cx, int cy, int w, int h, Texture sprite, boolean flipVertically){
+		super(cx, cy, w, h, sprite, flipVertically);
 	}
 	
 	/**

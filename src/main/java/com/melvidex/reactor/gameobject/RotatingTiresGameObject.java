@@ -14,8 +14,8 @@ public class RotatingTiresGameObject extends BaseGameObject {
 		super(cx, cy, w, h);
 	}
 	
-	public RotatingTiresGameObject(int cx, int cy, int w, int h, Texture sprite, boolean flipHorizontally){
-		super(cx, cy, w, h, sprite, flipHorizontally);
+	public RotatingTiresGameObject(int cx, int cy, int w, int h, Texture sprite, boolean flipVertically){
+		super(cx, cy, w, h, sprite, flipVertically);
 	}
 	
 	/**
@@ -39,11 +39,11 @@ public class RotatingTiresGameObject extends BaseGameObject {
 	public void initTires(boolean skipFake, Texture tireSprite){
 		mTires.clear();
 		
-		final int MIN_NUM_TILES = 10;
-		final int MAX_NUM_TILES = 30;
+		final int MIN_NUM_TIRES = 10;
+		final int MAX_NUM_TIRES = 30;
 		
 		// 10 to 29 tires.
-		int numTires = MIN_NUM_TILES + Globals.mRandom.nextInt(MAX_NUM_TILES - MIN_NUM_TILES);
+		int numTires = MIN_NUM_TIRES + Globals.mRandom.nextInt(MAX_NUM_TIRES - MIN_NUM_TIRES);
 		// With width 400, radii range from 20 to 39. Width below 10 leaves a bound of 0 and
 		// nextInt throws.
 		final int MAX_RADIUS = width/10;
