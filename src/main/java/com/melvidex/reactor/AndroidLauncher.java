@@ -191,9 +191,9 @@ public class AndroidLauncher extends AndroidApplication {
 	private void registerBroadcastReceivers() {
 		// Because this uses LocalBroadcastManager, only broadcasts sent through it inside this app
 		// can reach the receiver.
-		IntentFilter mIntentFilter = new IntentFilter(Globals.INTENT_FILTER_NEW_GAME);
-		mIntentFilter.addAction(Globals.INTENT_FILTER_FINAL_SCORE);
-		mIntentFilter.addAction(Globals.INTENT_FILTER_FINISH_ACTIVITY);
+		IntentFilter intentFilter = new IntentFilter(Globals.INTENT_FILTER_NEW_GAME);
+		intentFilter.addAction(Globals.INTENT_FILTER_FINAL_SCORE);
+		intentFilter.addAction(Globals.INTENT_FILTER_FINISH_ACTIVITY);
 
 		mBroadcastReceiver = new BroadcastReceiver() {
 			@Override
@@ -224,6 +224,6 @@ public class AndroidLauncher extends AndroidApplication {
 			}
 		};
 
-		LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, mIntentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, intentFilter);
 	}
 }

@@ -118,18 +118,18 @@ public class AndroidCommonFunctionsApi implements CommonFunctionsApi {
 		Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
 
 		// Create a StaticLayout instance for the text
-		StaticLayout mTextLayout = new StaticLayout(text, paint, (int)(box.width() - (CommonFunctions.getPixelsFromDip(TEXT_PADDING) * 2)), alignment, 1.0f, 0.0f, false);
+		StaticLayout textLayout = new StaticLayout(text, paint, (int)(box.width() - (CommonFunctions.getPixelsFromDip(TEXT_PADDING) * 2)), alignment, 1.0f, 0.0f, false);
 
 		// Move the text into the center of the box
 		canvas.save();
 
-		int textHeight = mTextLayout.getHeight();
+		int textHeight = textLayout.getHeight();
 
 		// Left padding offsets the narrower layout; the vertical offset centres it, e.g. box 100,
 		// text 60 gives 20.
 		canvas.translate(CommonFunctions.getPixelsFromDip(TEXT_PADDING), (box.height() - textHeight) / 2);
 
-		mTextLayout.draw(canvas);
+		textLayout.draw(canvas);
 
 		canvas.restore();
 	}
@@ -170,8 +170,8 @@ public class AndroidCommonFunctionsApi implements CommonFunctionsApi {
 		while(true) {
 			paint.setTextSize(fontSize);
 
-			StaticLayout mTextLayout = new StaticLayout(text, paint, width, alignment, 1.0f, 0.0f, false);
-			if(mTextLayout.getHeight() < height){
+			StaticLayout textLayout = new StaticLayout(text, paint, width, alignment, 1.0f, 0.0f, false);
+			if(textLayout.getHeight() < height){
 				return fontSize;
 			}
 			fontSize--;
@@ -509,26 +509,26 @@ public class AndroidCommonFunctionsApi implements CommonFunctionsApi {
 
 	@Override
 	public FloatPoint[] getPoints(int startX, int startY, int endX, int endY, int numberOfPoints){
-		Path oval_path = new Path();
+		Path ovalPath = new Path();
 		// Clockwise oval inscribed in the given rectangle; the points follow that direction from
 		// the path's start.
-		oval_path.addOval(startX, startY, endX, endY, Path.Direction.CW);
+		ovalPath.addOval(startX, startY, endX, endY, Path.Direction.CW);
 
 		FloatPoint[] pointsOnPath = new FloatPoint[numberOfPoints];
-		PathMeasure measure1 = new PathMeasure(oval_path, false);
+		PathMeasure measure = new PathMeasure(ovalPath, false);
 
-		float totalPathLength = measure1.getLength();
+		float totalPathLength = measure.getLength();
 		// Equal arc-length spacing: a length of 100 with 4 points samples distances 0, 25, 50 and
 		// 75. Zero points gives an empty array.
 		float pathStepIncrement = totalPathLength / numberOfPoints ;
 		int count = 0;
-		float aCoordinatesOnThePath[] = {0, 0};
+		float coordinatesOnThePath[] = {0, 0};
 		// measuring the oval path
 		for(float distance = 0; distance < totalPathLength && count < numberOfPoints; distance += pathStepIncrement)	{
 			// Only the position is needed, so no tangent array is passed; the coordinate array is
 			// reused on each step.
-			measure1.getPosTan(distance, aCoordinatesOnThePath, null);
-			FloatPoint pointOnPath = new FloatPoint(aCoordinatesOnThePath[0], aCoordinatesOnThePath[1]);
+			measure.getPosTan(distance, coordinatesOnThePath, null);
+			FloatPoint pointOnPath = new FloatPoint(coordinatesOnThePath[0], coordinatesOnThePath[1]);
 			pointsOnPath[count] = pointOnPath;
 			++count;
 		}

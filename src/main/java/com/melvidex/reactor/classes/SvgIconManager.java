@@ -33,7 +33,7 @@ public class SvgIconManager
 		// Default color
 		int iconColor = mGlobalIconColor;
 
-        Drawable andr = context.getResources().getDrawable(pngResource);
+        Drawable drawable = context.getResources().getDrawable(pngResource);
         
         Bitmap b = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
         // DENSITY_NONE stops the bitmap being rescaled again when drawn, because its size is
@@ -41,8 +41,8 @@ public class SvgIconManager
         b.setDensity(Bitmap.DENSITY_NONE);
         Canvas canvas = new Canvas(b);
         canvas.setDrawFilter(null);
-        andr.setBounds(0, 0, iconSize, iconSize);
-        andr.draw(canvas);
+        drawable.setBounds(0, 0, iconSize, iconSize);
+        drawable.draw(canvas);
         BitmapDrawable bmpDrawable  = new BitmapDrawable(b);
         // Only the RGB part of the colour goes into the tint. Its alpha byte (0 to 255) becomes
         // the drawable's overall opacity.

@@ -166,17 +166,17 @@ public class BaseGameEngine {
     public void createGameObjects() {
         float scoreTextPaddingHorizontal = CommonFunctions.getPixelsFromDip(10);
         GlyphLayout glyphLayout = new GlyphLayout();
-        String aLargeString = "SCORE 9:9";
+        String largeString = "SCORE 9:9";
         // The layout is sized for the widest score text. Play ends once either player reaches
         // mWinningScore, so with a winning score of 10 the widest text is "10:9". Above 10, both
         // sides can show two digits.
         if (Globals.mWinningScore == 10) {
-            aLargeString = "SCORE 10:9";
+            largeString = "SCORE 10:9";
         }
         else if (Globals.mWinningScore > 10) {
-            aLargeString = "SCORE 10:10";
+            largeString = "SCORE 10:10";
         }
-        glyphLayout.setText(mFont, aLargeString);
+        glyphLayout.setText(mFont, largeString);
         int scoreTextHeight = (int)glyphLayout.height + (int) (CommonFunctions.getPixelsFromDip(10));
         int scoreTextWidth = (int)glyphLayout.width + (int) (CommonFunctions.getPixelsFromDip(10));
         int timerMargin = (int) CommonFunctions.getPixelsFromDip(5);
@@ -340,14 +340,14 @@ public class BaseGameEngine {
      * receives the tap. The method always returns true.
      */
     public boolean onSingleTapUp(int x, int y) {
-        Rect aObjectRect = new Rect();
+        Rect objectRect = new Rect();
 
         synchronized (mObjects) {
             for (BaseGameObject object : mObjects) {
                 // get instance rect
-                object.setObjectsBounds(aObjectRect);
+                object.setObjectsBounds(objectRect);
 
-                if (x >= aObjectRect.left && x <= aObjectRect.right && y >= aObjectRect.top && y <= aObjectRect.bottom) {
+                if (x >= objectRect.left && x <= objectRect.right && y >= objectRect.top && y <= objectRect.bottom) {
                     onSingleTapUp(object);
                     break;
                 }

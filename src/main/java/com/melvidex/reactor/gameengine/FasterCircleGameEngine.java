@@ -64,12 +64,12 @@ public class FasterCircleGameEngine extends BaseGameEngine {
         }
 
         // set blue speed
-        double new_speed = (Math.sin(counter * mBlueBallPeriod) + 1.5) * 10.0;
-        mBlueBall.setSpeed((float) new_speed);
+        double newSpeed = (Math.sin(counter * mBlueBallPeriod) + 1.5) * 10.0;
+        mBlueBall.setSpeed((float) newSpeed);
 
         // set yellow speed
-        new_speed = (Math.sin(counter * mYellowBallPeriod) + 1.5) * 10.0;
-        mYellowBall.setSpeed((float) new_speed);
+        newSpeed = (Math.sin(counter * mYellowBallPeriod) + 1.5) * 10.0;
+        mYellowBall.setSpeed((float) newSpeed);
 
         // update each ball
 
