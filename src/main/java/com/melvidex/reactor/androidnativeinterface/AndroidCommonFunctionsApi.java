@@ -22,7 +22,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.melvidex.reactor.Globals;
 import com.melvidex.reactor.Helper.FloatPoint;
 import com.melvidex.reactor.R;
-import com.melvidex.reactor.classes.AndroidCommonFunctions;
 import com.melvidex.reactor.classes.AndroidGlobals;
 import com.melvidex.reactor.classes.CommonFunctions;
 import com.melvidex.reactor.classes.SvgIconManager;
@@ -53,7 +52,6 @@ public class AndroidCommonFunctionsApi implements CommonFunctionsApi {
 		p.setAntiAlias(true);
 		p.setStyle(Paint.Style.FILL_AND_STROKE);
 
-		AndroidCommonFunctions.getPixelsFromDip(10.0f);
 		// Fills the whole bitmap with the button colour before the text goes on top.
 		c.drawRect(0,0, width, height, p);
 

@@ -52,7 +52,7 @@ public class FasterCircleGameEngine extends BaseGameEngine {
             // get random stuff for yellow ball
             mYellowBallPeriod = 0.1f + mRandom.nextFloat() * 0.5f;
         }
-        while (Math.abs(mBlueBallPeriod - mYellowBallPeriod) > 0.2 == false);
+        while (Math.abs(mBlueBallPeriod - mYellowBallPeriod) <= 0.2);
     }
 
     @Override

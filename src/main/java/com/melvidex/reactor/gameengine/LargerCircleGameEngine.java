@@ -50,7 +50,7 @@ public class LargerCircleGameEngine extends BaseGameEngine {
 		
 		// Growth is scaled by timeDifference / 16. Example: speed 3 and a difference of 32 grow
 		// the radius by 6.
-		mSmallCircle.setRadius(mSmallCircle.getRadius() + mDirection*1*mSpeed*(timeDifference/16f) );
+		mSmallCircle.setRadius(mSmallCircle.getRadius() + mDirection*mSpeed*(timeDifference/16f) );
 		// This keeps the sum fixed. Example: width 700 gives a total of 200, so a small radius of
 		// 80 makes the big one 120.
 		mBigCircle.setRadius(mScreenWidth/DISTANCE_FROM_EDGE - mSmallCircle.getRadius() );
@@ -132,7 +132,7 @@ public class LargerCircleGameEngine extends BaseGameEngine {
 	@Override
 	public boolean isGameStateCorrect() {
 		// Equal radii count as not correct.
-		return (mSmallCircle.getRadius() > mBigCircle.getRadius() ) ? true : false;
+		return mSmallCircle.getRadius() > mBigCircle.getRadius();
 	}
 
 	@Override

@@ -48,7 +48,6 @@ public class SmilingFaceGameEngine extends BaseGameEngine {
 		// Width minus two paddings and four gaps, divided by 5. Example: 600 with 30-pixel padding
 		// and gaps gives (600 - 60 - 120) / 5 = 84.
 		int squareSide = (mPlayArea.width() - padding*2 - space*(NUM_COLUMNS_ROWS-1)) / NUM_COLUMNS_ROWS;
-		int imageSize = squareSide;
 		
 		
 		// create the faces
@@ -68,8 +67,8 @@ public class SmilingFaceGameEngine extends BaseGameEngine {
 				
 				imageObject.centerX = mFacesPositions[i][j].centerX;
 				imageObject.centerY = mFacesPositions[i][j].centerY;
-				imageObject.width = imageSize;
-				imageObject.height = imageSize;
+				imageObject.width = squareSide;
+				imageObject.height = squareSide;
 				
 				mObjects.add(imageObject);
 			}
