@@ -52,7 +52,7 @@ public class BaseGameObject {
 		sb.draw(mSprite, centerX - width/2, centerY - height/2, width, height);
 	}
 
-	public void draw(MyShapeRenderer sb){	}
+	public void draw(MyShapeRenderer shapeRenderer){	}
 	
 	/**
 	 * Disposes the sprite's texture itself, so a texture shared with other objects becomes

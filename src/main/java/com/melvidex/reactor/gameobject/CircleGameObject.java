@@ -18,9 +18,9 @@ public class CircleGameObject extends BaseGameObject {
 	}
 	
 	@Override
-	public void draw(MyShapeRenderer sb) {
+	public void draw(MyShapeRenderer shapeRenderer) {
 		// Draws 100 segments around the center; width and height do not affect the radius.
-		sb.setColor(mColor);
-		sb.circle(centerX, centerY, mRadius,100);		
+		shapeRenderer.setColor(mColor);
+		shapeRenderer.circle(centerX, centerY, mRadius,100);		
 	}
 }

@@ -16,8 +16,8 @@ public class RoundRectGameObject extends BaseGameObject {
 	}
 
 	@Override
-	public void draw(MyShapeRenderer sb) {
-		sb.setColor(mColor);
-		sb.roundedRect(getLeft(), getTop(), width, height, CORNER_RADIUS);
+	public void draw(MyShapeRenderer shapeRenderer) {
+		shapeRenderer.setColor(mColor);
+		shapeRenderer.roundedRect(getLeft(), getTop(), width, height, CORNER_RADIUS);
 	}
 }

@@ -47,7 +47,7 @@ public class TextObject extends BaseGameObject {
 	}
 	
 	@Override
-	public void draw(MyShapeRenderer sb) {
+	public void draw(MyShapeRenderer shapeRenderer) {
 		// do nothing
 	}
 }

@@ -32,23 +32,23 @@ public class TimerProgressBar extends BaseGameObject {
 		}
 	}
 	
-	public void draw(MyShapeRenderer sb) {
+	public void draw(MyShapeRenderer shapeRenderer) {
 		if( !mVisible ){
 			return;
 		}
-		super.draw(sb);
+		super.draw(shapeRenderer);
 
 		// Mutates the mColor instance in place, including any Color passed to setColor. Pause only
 		// changes the color; draining depends on mEnabled.
 		mColor.set( (mIsPaused)?PAUSE_COLOR:(mIsBottom)?BOTTOM_COLOR:TOP_COLOR );
-		sb.setColor( mColor );
+		shapeRenderer.setColor( mColor );
 		if( mIsBottom ){
-			sb.rect(centerX-width/2, centerY-height/2, width*(mPercentage/100), height);
+			shapeRenderer.rect(centerX-width/2, centerY-height/2, width*(mPercentage/100), height);
 		}else{
 			float w = width*(mPercentage/100);
 			// The top bar is right-aligned at x = width, ignoring centerX. With width 300 at 40
 			// percent, w = 120 and x = 180.
-			sb.rect(width-w, centerY-height/2, w, height);
+			shapeRenderer.rect(width-w, centerY-height/2, w, height);
 		}
 	}
 	
