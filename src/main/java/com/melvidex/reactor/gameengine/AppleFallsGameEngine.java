@@ -121,7 +121,7 @@ public class AppleFallsGameEngine extends BaseGameEngine
             // This advances 0.1 per frame regardless of delta. The value passed on is its square,
             // for example 1.0 after 10 frames.
             mFallingTime += 0.1f;
-            float loIncrement =  1f * mFallingTime * mFallingTime;
+            float loIncrement = mFallingTime * mFallingTime;
             mBottomFallingApple.centerY = (int) (mOldCenterYBottom + mInterpolator.getInterpolation(loIncrement));
             // The top apple moves up by the same amount the bottom one moves down.
             mTopFallingApple.centerY = (int) (mOldCenterYTop - mInterpolator.getInterpolation(loIncrement));
